@@ -1,0 +1,5 @@
+package com.renletra.wwefannation;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
