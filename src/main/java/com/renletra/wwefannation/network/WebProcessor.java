@@ -151,6 +151,8 @@ public class WebProcessor {
 	 */
 	public VideoDetailInfoBean getVideoDetail(Activity activity,VideoInfoBean videoInfoBean) throws Exception {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// YouTubeXMLHandler matches elements by localName, which only a namespace-aware parser fills
+		spf.setNamespaceAware(true);
 		SAXParser sp;
 		URL url =new URL(WebConst.VIDEODETAILURL+videoInfoBean.getVideoID());
 		sp = spf.newSAXParser();
