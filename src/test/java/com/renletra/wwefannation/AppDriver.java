@@ -73,6 +73,12 @@ public abstract class AppDriver {
 		return dialog instanceof ProgressDialog ? null : dialog;
 	}
 
+	/** Presses one of a dialog's buttons and lets the main looper run what it posts. */
+	protected static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Opens the activity that an intent names, as the system would. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T open(Intent intent) {

@@ -1,0 +1,92 @@
+package com.renletra.wwefannation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import feed.FeedServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+public class VideoListTest extends AppDriver {
+
+	@Test
+	public void firstLaunchListsTheFeedNewestFirstAndTheNextListsTheCache() {
+		VideoListActivity activity = launch();
+		assertEquals("Championship Recap, Main Event Highlights, Backstage Interview", titles(activity));
+		ListView list = (ListView) activity.findViewById(R.id.list);
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("01:02:05", ((TextView) row.findViewById(R.id.duration)).getText().toString());
+		assertEquals("Fan Nation", ((TextView) row.findViewById(R.id.artist)).getText().toString());
+		final ImageView thumbnail = (ImageView) row.findViewById(R.id.video_thumbnail);
+		BitmapDrawable image = waitFor(new Callable<BitmapDrawable>() {
+			public BitmapDrawable call() {
+				return (BitmapDrawable) thumbnail.getDrawable();
+			}
+		});
+		assertEquals(32, image.getBitmap().getWidth());
+
+		server.stop();
+		assertEquals("Championship Recap, Main Event Highlights, Backstage Interview", titles(launch()));
+	}
+
+	@Test
+	public void unreachableFeedOffersRetryAndGivingUpClosesTheList() {
+		server.stop();
+		VideoListActivity activity = launch();
+		AlertDialog dialog = loaded();
+		assertNotNull(dialog);
+		press(dialog, DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void unreadableFeedOffersRetryThatLoadsOnceTheFeedIsBack() throws Exception {
+		File empty = new File("target/empty-site");
+		empty.mkdirs();
+		FeedServer missing = new FeedServer(empty);
+		pointAt(missing.getBase());
+		VideoListActivity activity = launch();
+		AlertDialog dialog = loaded();
+		assertEquals("", titles(activity));
+		pointAt(server.getBase());
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
+		assertNull(loaded());
+		assertEquals("Championship Recap, Main Event Highlights, Backstage Interview", titles(activity));
+		missing.stop();
+	}
+
+	@Test
+	public void backAsksToExitAndYesClearsTheImageCache() {
+		VideoListActivity activity = launch();
+		final ListView list = (ListView) activity.findViewById(R.id.list);
+		final File images = new File(activity.getCacheDir(), "images");
+		list.getAdapter().getView(0, null, list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return images.list().length == 3;
+			}
+		});
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are you sure you want to Exit.?", shadowOf(dialog).getMessage().toString());
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, images.list().length);
+		assertTrue(activity.isFinishing());
+	}
+}
