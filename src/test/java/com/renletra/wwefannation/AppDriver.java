@@ -90,6 +90,17 @@ public abstract class AppDriver {
 		}
 	}
 
+	/** Opens the screen that an activity started last. */
+	protected static <T extends Activity> T next(Activity from) {
+		return open(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** Taps a row of a list screen and opens the detail it starts. */
+	protected static VideoDetailActivity tapRow(Activity activity, int position) {
+		((ListView) activity.findViewById(R.id.list)).performItemClick(null, position, position);
+		return next(activity);
+	}
+
 	/** The titles of the rows a list screen shows. */
 	protected static String titles(Activity activity) {
 		ListView list = (ListView) activity.findViewById(R.id.list);
