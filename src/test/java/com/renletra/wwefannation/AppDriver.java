@@ -19,9 +19,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -29,6 +32,7 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppDriver {
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 	protected FeedServer server;
 
 	@Before
@@ -40,6 +44,7 @@ public abstract class AppDriver {
 	@After
 	public void stopFeed() {
 		server.stop();
+		controllers.clear();
 	}
 
 	/** Points WebConst's feed, entry and thumbnail links at a server. */
@@ -84,10 +89,18 @@ public abstract class AppDriver {
 	protected static <T extends Activity> T open(Intent intent) {
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+			controllers.put(controller.get(), controller);
+			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Brings a screen back to the front after another one on top of it closed. */
+	protected static void returnTo(Activity activity) {
+		controllers.get(activity).pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Opens the screen that an activity started last. */
