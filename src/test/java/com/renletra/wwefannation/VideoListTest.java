@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import feed.FeedServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -88,5 +90,36 @@ public class VideoListTest extends AppDriver {
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, images.list().length);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void searchNarrowsTheRowsOpensAResultAndBackRestoresTheList() {
+		VideoListActivity activity = launch();
+		View bar = activity.findViewById(R.id.search_sort_layout);
+		EditText keyword = (EditText) activity.findViewById(R.id.search_keyword);
+		assertEquals(View.GONE, bar.getVisibility());
+		activity.findViewById(R.id.title_search_button).performClick();
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		keyword.setText("Recap");
+		assertEquals("Championship Recap", titles(activity));
+		keyword.setText("Nothing like it");
+		assertEquals("No result found..!", ShadowToast.getTextOfLatestToast());
+		keyword.setText("");
+		keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Please enter valid search Keyword..", shadowOf(dialog).getMessage().toString());
+
+		keyword.setText("2012");
+		assertEquals("Backstage Interview", ((TextView) tapRow(activity, 0).findViewById(R.id.title)).getText().toString());
+		assertEquals(View.GONE, bar.getVisibility());
+		assertEquals("Championship Recap, Main Event Highlights, Backstage Interview", titles(activity));
+
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		keyword.setText("Main");
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(View.GONE, bar.getVisibility());
+		assertEquals("Championship Recap, Main Event Highlights, Backstage Interview", titles(activity));
+		assertTrue(!activity.isFinishing());
 	}
 }
