@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.renletra.wwefannation.db.DBSaveManager;
+import com.renletra.wwefannation.helper.BootReceiver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 public class LaunchTest extends AppDriver {
@@ -36,5 +43,16 @@ public class LaunchTest extends AppDriver {
 
 		Robolectric.buildActivity(Splash.class).setup();
 		assertEquals(1, new DBSaveManager().getCacheCount());
+	}
+
+	@Test
+	public void bootStartsAirpushWithTheAppIdThroughTheManifestsReceiver() {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+		List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(boot, 0);
+		assertEquals(BootReceiver.class.getName(), receivers.get(0).activityInfo.name);
+		context.sendBroadcast(boot);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("started for app sample-app-id", ShadowLog.getLogsForTag("Airpush").get(0).msg);
 	}
 }
