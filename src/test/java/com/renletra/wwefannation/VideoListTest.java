@@ -1,12 +1,12 @@
 package com.renletra.wwefannation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 public class VideoListTest extends AppDriver {
@@ -30,6 +31,7 @@ public class VideoListTest extends AppDriver {
 	@Test
 	public void firstLaunchListsTheFeedNewestFirstAndTheNextListsTheCache() {
 		VideoListActivity activity = launch();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 		assertEquals("Championship Recap, Main Event Highlights, Backstage Interview", titles(activity));
 		ListView list = (ListView) activity.findViewById(R.id.list);
 		View row = list.getAdapter().getView(1, null, list);
@@ -52,7 +54,7 @@ public class VideoListTest extends AppDriver {
 		server.stop();
 		VideoListActivity activity = launch();
 		AlertDialog dialog = loaded();
-		assertNotNull(dialog);
+		assertEquals("Retry", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		press(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(activity.isFinishing());
 	}
@@ -76,12 +78,10 @@ public class VideoListTest extends AppDriver {
 	@Test
 	public void backAsksToExitAndYesClearsTheImageCache() {
 		VideoListActivity activity = launch();
-		final ListView list = (ListView) activity.findViewById(R.id.list);
 		final File images = new File(activity.getCacheDir(), "images");
-		list.getAdapter().getView(0, null, list);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return images.list().length == 3;
+				return images.list().length == 3 && !Arrays.toString(images.list()).contains("part");
 			}
 		});
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -67,10 +67,14 @@ public class ImageLoader {
 				conn.setConnectTimeout(30000);
 				conn.setReadTimeout(30000);
 				InputStream is = conn.getInputStream();
-				FileOutputStream os = new FileOutputStream(file);
+				// Written aside and then renamed, so a row asking for the same image never reads a
+				// half-written file.
+				File part = File.createTempFile("part", null, cacheDir);
+				FileOutputStream os = new FileOutputStream(part);
 				Utils.CopyStream(is, os);
 				os.close();
 				is.close();
+				part.renameTo(file);
 			}
 			return BitmapFactory.decodeFile(file.getPath());
 		} catch (Exception exception) {
