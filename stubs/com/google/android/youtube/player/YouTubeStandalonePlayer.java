@@ -11,7 +11,8 @@ import android.content.Intent;
 public final class YouTubeStandalonePlayer {
 	public static Intent createVideoIntent(Activity activity, String developerKey, String videoId,
 			int timeMillis, boolean autoplay, boolean lightboxMode) {
-		return new Intent("com.google.android.youtube.api.StandalonePlayerActivity.START").setPackage("com.google.android.youtube")
+		return new Intent("com.google.android.youtube.api.StandalonePlayerActivity.START")
+				.setPackage("com.google.android.youtube")
 				.putExtra("developer_key", developerKey).putExtra("video_id", videoId)
 				.putExtra("start_time_millis", timeMillis).putExtra("autoplay", autoplay)
 				.putExtra("lightbox_mode", lightboxMode);

@@ -29,8 +29,8 @@ public abstract class BaseAsyncTask extends AsyncTask<Void, Void, Void> {
 	public abstract void doFinish();
 
 	public void doCancelReconnect() {
-		if (progressDialog != null && progressDialog.isShowing())
-			progressDialog.dismiss();
+		// The progress dialog is already gone and the retry dialog closes itself; subclasses
+		// decide what giving up means for their screen.
 	}
 
 	@Override
