@@ -146,7 +146,8 @@ public class SettingActivity extends Activity
 			public void onClick(View view)
 			{
 				// This tries the store app first. If no activity resolves the market URI, it opens
-				// the web store link in the stock browser class instead.
+				// the web store link in the stock browser class instead, or in any browser when
+				// that class is missing.
 				final Intent marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+WebConst.APP_PACKAGE));
 
 				PackageManager manager = getPackageManager();
@@ -163,7 +164,11 @@ public class SettingActivity extends Activity
 					youTubeWebIntent.setClassName(
 							"com.android.browser",
 							"com.android.browser.BrowserActivity");
-					startActivity(youTubeWebIntent);
+					try {
+						startActivity(youTubeWebIntent);
+					} catch (ActivityNotFoundException ex) {
+						startActivity(youTubeWebIntent.setComponent(null));
+					}
 				}
 			}
 		});
@@ -278,8 +283,10 @@ public class SettingActivity extends Activity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Each time the screen returns, the email form is hidden and its text is cleared.
+		// Each time the screen returns, the email form is collapsed and its text is cleared.
 		emailUsLayout.setVisibility(View.GONE);
+		emailUsViewFlag = false;
+		emailArrow.setImageResource(R.drawable.up_arrow_blue);
 		emailBody.setText("");
 	}
 	

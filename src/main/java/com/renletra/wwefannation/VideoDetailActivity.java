@@ -200,7 +200,7 @@ public class VideoDetailActivity extends Activity
 			videoDescription.setText(videoInfoBean.getVideoDetail());
 			videoRelease.setText(videoInfoBean.getVideoReleaseDate());
 			videoLanguage.setText(videoInfoBean.getVideoLanguage());
-			videoDescription.setText(videoInfoBean.getVideoDetail());
+			videoDistributor.setText(videoInfoBean.getVideoArtist());
 			videoTitle.setText(videoInfoBean.getVideoName());
 			videoDuration.setText(videoInfoBean.getVideoDuration());
 			// The rating image is fixed at 4.0 for every video.

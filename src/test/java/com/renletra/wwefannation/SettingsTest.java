@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -67,6 +69,18 @@ public class SettingsTest extends AppDriver {
 		list.findViewById(R.id.setting_button).performClick();
 		SettingActivity settings = next(list);
 		settings.findViewById(R.id.rate_us_button).performClick();
+		assertEquals(Uri.parse(WebConst.MARKET_LINK), shadowOf(settings).getNextStartedActivity().getData());
+
+		// No store app and no stock browser: another browser opens the link.
+		ComponentName browser = new ComponentName("org.example.browser", "Browser");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("https");
+		shadowOf(settings.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(settings.getPackageManager()).addIntentFilterForActivity(browser, filter);
+		shadowOf(settings.getApplication()).checkActivities(true);
+		settings.findViewById(R.id.rate_us_button).performClick();
+		shadowOf(settings.getApplication()).checkActivities(false);
 		assertEquals(Uri.parse(WebConst.MARKET_LINK), shadowOf(settings).getNextStartedActivity().getData());
 
 		View form = settings.findViewById(R.id.email_us_layout);

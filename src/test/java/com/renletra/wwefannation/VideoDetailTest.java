@@ -37,6 +37,7 @@ public class VideoDetailTest extends AppDriver {
 		assertEquals("Sample Channel", text(detail, R.id.artist));
 		assertEquals("02:05", text(detail, R.id.duration));
 		assertEquals("2013-04-15", text(detail, R.id.release_date));
+		assertEquals("Sample Channel", text(detail, R.id.distributor));
 		assertEquals("English", text(detail, R.id.language));
 		assertEquals("The title match, start to finish.", text(detail, R.id.description));
 		Drawable rating = ((ImageView) detail.findViewById(R.id.rating_image)).getDrawable();
@@ -84,7 +85,7 @@ public class VideoDetailTest extends AppDriver {
 		bean.setVideoID("clip0000001");
 		VideoDetailInfoBean info = new WebProcessor().getVideoDetail(launch(), bean);
 		assertEquals("Main Event Highlights", info.getVideoTitle());
-		assertEquals("Every big moment of the main event.", info.getVideoDescription());
+		assertEquals("Every big moment of the main event & the aftermath.", info.getVideoDescription());
 		assertEquals("Sample Channel", info.getVideoDistributor());
 		assertEquals(4.5f, info.getVideoAverageRating(), 0f);
 		assertEquals(5, info.getVideoMaxRating());

@@ -23,6 +23,7 @@ public class YouTubeXMLHandler extends DefaultHandler {
 	private Boolean gdRating = false;
 	private VideoDetailInfoBean videoDetailInfoBean;
 	private VideoInfoBean videoInfoBean;
+	private StringBuilder text = new StringBuilder();
 
 	private int totalsRaters, minRates, maxRatese;
 	private float averageRates;
@@ -56,6 +57,7 @@ public class YouTubeXMLHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 
+		text.setLength(0);
 		// These flags record which element is open, so characters() knows where text belongs.
 		// endElement clears them.
 		if (localName.equalsIgnoreCase("title")) {
@@ -93,17 +95,18 @@ public class YouTubeXMLHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
+		// The parser may deliver one element's text in several chunks, so they are joined.
+		text.append(ch, start, length);
 		// The flags are checked in this order, so title text wins over content. Author text is
 		// kept only inside a name element.
 		if (title) {
 			
-			videoDetailInfoBean.setVideoTitle(new String(ch,start, length));
+			videoDetailInfoBean.setVideoTitle(text.toString());
 		} else if (content) {
-			videoDetailInfoBean.setVideoDescription(new String(ch,start, length));
+			videoDetailInfoBean.setVideoDescription(text.toString());
 		} else if (author) {
 			if (name)
-				videoDetailInfoBean.setVideoDistributor(new String(ch, start,
-						length));
+				videoDetailInfoBean.setVideoDistributor(text.toString());
 		} else if (gdRating) {
 			Log.e("Rate id : ", averageRates + "");
 		}
