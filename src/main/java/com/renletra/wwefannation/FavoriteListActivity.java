@@ -143,8 +143,9 @@ public class FavoriteListActivity extends Activity implements AdListener
 		videoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		    //Item on click listener
 		    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		      	// Positions index listVideoInfoBean, which backs the adapter set just above.
-		      	VideoInfoBean videoInfoBean = listVideoInfoBean.get(position);
+		      	// Positions index the list the shown adapter wraps; a reload on resume resets
+		      	// listVideoInfoBean before it ends.
+		      	VideoInfoBean videoInfoBean = (VideoInfoBean) parent.getItemAtPosition(position);
 		    	Intent videoDetailIntent = new Intent(FavoriteListActivity.this, VideoDetailActivity.class);
 		    	videoDetailIntent.putExtra(WebConst.VideoInfoBean, videoInfoBean);
 		    	startActivity(videoDetailIntent);

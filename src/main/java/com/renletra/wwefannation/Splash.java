@@ -22,6 +22,8 @@ public class Splash extends Activity
 
 	private boolean mActive = true;
 
+	private Thread splashTread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -70,7 +72,7 @@ public class Splash extends Activity
         	}
         }
         
-        Thread splashTread = new Thread()
+        splashTread = new Thread()
         {
         	@Override
         	public void run()
@@ -103,6 +105,14 @@ public class Splash extends Activity
         };
         
         splashTread.start();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // A recreated splash runs its own timer, so this one must not open the list as well.
+        splashTread.interrupt();
     }
     
     @Override

@@ -1,6 +1,7 @@
 package com.renletra.wwefannation;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -180,6 +181,11 @@ public class VideoDetailActivity extends Activity
 
 						youTubeWebIntent.setClassName("com.android.browser",
 								"com.android.browser.BrowserActivity");
+						try {
+							startActivity(youTubeWebIntent);
+						} catch (ActivityNotFoundException ex) {
+							startActivity(youTubeWebIntent.setComponent(null));
+						}
 					}
 				}
 			}

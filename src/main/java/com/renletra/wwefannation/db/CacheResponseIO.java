@@ -44,10 +44,13 @@ public class CacheResponseIO {
 	public List<VideoInfoBean> getCacheMoviesList() throws Exception {
 		List<VideoInfoBean> videoInfoBeansList = new ArrayList<VideoInfoBean>();
 		fileInputStream = activity.openFileInput(fileName);
-		objectInputStream = new ObjectInputStream(fileInputStream);
-		videoInfoBeansList = (List<VideoInfoBean>) objectInputStream
-				.readObject();
-		objectInputStream.close();
+		try {
+			objectInputStream = new ObjectInputStream(fileInputStream);
+			videoInfoBeansList = (List<VideoInfoBean>) objectInputStream
+					.readObject();
+		} finally {
+			fileInputStream.close();
+		}
 		return videoInfoBeansList;
 	}
 
@@ -57,9 +60,13 @@ public class CacheResponseIO {
 	public void  createCacheFile() throws Exception{
 		List<VideoInfoBean> videoInfoBeansList = new ArrayList<VideoInfoBean>();
 		fileOutputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
-		objectOutputStream = new ObjectOutputStream(fileOutputStream);
-		objectOutputStream.writeObject(videoInfoBeansList);
-		objectOutputStream.close();
+		try {
+			objectOutputStream = new ObjectOutputStream(fileOutputStream);
+			objectOutputStream.writeObject(videoInfoBeansList);
+			objectOutputStream.close();
+		} finally {
+			fileOutputStream.close();
+		}
 	}
 
 	/**
@@ -77,6 +84,8 @@ public class CacheResponseIO {
 		catch (Exception fnfe) {
 			// Recreate the cache file and retry the write once
 			try{
+				if (fileOutputStream != null)
+					fileOutputStream.close();
 				createCacheFile();
 				fileOutputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
 				objectOutputStream = new ObjectOutputStream(fileOutputStream);
@@ -90,8 +99,10 @@ public class CacheResponseIO {
 			try {
 				// Closing the stream flushes the serialized list. Without this the file may be
 				// left incomplete.
-				objectOutputStream.close();
+				if (objectOutputStream != null)
+					objectOutputStream.close();
 			} catch (IOException e) {
+				editPresetListStatus= false;
 				Log.e("Finally Exception createPresetFile", ""+e);
 				e.printStackTrace();
 			}

@@ -43,10 +43,13 @@ public class FavoriteMoviesIOS {
 	public List<VideoInfoBean> getFavoriteMoviesList() throws Exception {
 		List<VideoInfoBean> videoInfoBeansList = new ArrayList<VideoInfoBean>();
 		fileInputStream = activity.openFileInput(fileName);
-		objectInputStream = new ObjectInputStream(fileInputStream);
-		videoInfoBeansList = (List<VideoInfoBean>) objectInputStream
-				.readObject();
-		objectInputStream.close();
+		try {
+			objectInputStream = new ObjectInputStream(fileInputStream);
+			videoInfoBeansList = (List<VideoInfoBean>) objectInputStream
+					.readObject();
+		} finally {
+			fileInputStream.close();
+		}
 		return videoInfoBeansList;
 	}
 
@@ -56,9 +59,13 @@ public class FavoriteMoviesIOS {
 	public void  createFavoriteFile() throws Exception{
 		List<VideoInfoBean> videoInfoBeansList = new ArrayList<VideoInfoBean>();
 		fileOutputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
-		objectOutputStream = new ObjectOutputStream(fileOutputStream);
-		objectOutputStream.writeObject(videoInfoBeansList);
-		objectOutputStream.close();
+		try {
+			objectOutputStream = new ObjectOutputStream(fileOutputStream);
+			objectOutputStream.writeObject(videoInfoBeansList);
+			objectOutputStream.close();
+		} finally {
+			fileOutputStream.close();
+		}
 	}
 
 	/**
@@ -77,6 +84,8 @@ public class FavoriteMoviesIOS {
 			fnfe.printStackTrace();
 			// Recreate the favorites file and retry the write once
 			try{
+				if (fileOutputStream != null)
+					fileOutputStream.close();
 				createFavoriteFile();
 				fileOutputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
 				objectOutputStream = new ObjectOutputStream(fileOutputStream);
@@ -89,8 +98,10 @@ public class FavoriteMoviesIOS {
 		finally{
 			try {
 				// Closing the stream flushes the serialized data to the file.
-				objectOutputStream.close();
+				if (objectOutputStream != null)
+					objectOutputStream.close();
 			} catch (IOException e) {
+				editPresetListStatus= false;
 				Log.e(FavoriteMoviesIOS.class.getName(), "IOException : "+e);
 				e.printStackTrace();
 			}

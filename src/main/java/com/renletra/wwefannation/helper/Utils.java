@@ -10,16 +10,17 @@ import android.util.Log;
 import com.renletra.wwefannation.R;
 import com.renletra.wwefannation.db.DBSaveManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Utils {
 	
 	/**
-	 * Copies until read returns -1. Neither stream is closed, and any exception ends the copy
-	 * without being reported.
+	 * Copies until read returns -1. Neither stream is closed; a read or write error ends the copy
+	 * and is thrown to the caller.
 	 */
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		try {
 			final int buffer_size = 1024;
 			byte[] bytes = new byte[buffer_size];
@@ -30,6 +31,7 @@ public class Utils {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw ex;
 		}
 	}
 	

@@ -78,6 +78,7 @@ public class WebProcessor {
 				entity = response.getEntity();
 				BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
 				is = bufHttpEntity.getContent();
+				httpClient.getConnectionManager().shutdown();
 			} catch (IOException e1) {
 				Log.e(WebProcessor.class.getName(),
 						"Error ! while saving file io exception is occured");
@@ -93,8 +94,12 @@ public class WebProcessor {
 
 		// Lines are joined without separators. This loses nothing for JSON, because string values
 		// cannot contain raw line breaks.
-		while ((lineGet = br.readLine()) != null) {
-			resultString.append(lineGet);
+		try {
+			while ((lineGet = br.readLine()) != null) {
+				resultString.append(lineGet);
+			}
+		} finally {
+			br.close();
 		}
 		Log.d(WebProcessor.class.getName(),
 				"Response : " + resultString.toString());
@@ -165,7 +170,12 @@ public class WebProcessor {
 		}
 		YouTubeXMLHandler youTubeXMLHandler = new YouTubeXMLHandler(videoInfoBean);
 		xr.setContentHandler(youTubeXMLHandler);
-		xr.parse (new InputSource(url.openStream()));
+		InputStream entryStream = url.openStream();
+		try {
+			xr.parse (new InputSource(entryStream));
+		} finally {
+			entryStream.close();
+		}
 		return youTubeXMLHandler.getVideoDetailInfoBean();
 	}
 
