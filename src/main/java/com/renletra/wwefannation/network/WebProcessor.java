@@ -61,8 +61,8 @@ public class WebProcessor {
 		JSONObject json = new JSONObject();
 		HttpEntity entity;
 		try{
-			URL imageUrl = new URL((WebConst.YOUTUBE_API_LINK+WebConst.YOUTUBE_QUERY));         
-			HttpURLConnection conn= (HttpURLConnection)imageUrl.openConnection();          
+			URL feedUrl = new URL(WebConst.YOUTUBE_API_LINK+WebConst.YOUTUBE_QUERY);         
+			HttpURLConnection conn= (HttpURLConnection)feedUrl.openConnection();          
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);       
@@ -71,10 +71,10 @@ public class WebProcessor {
 			// Retries with the Apache client only when the HttpURLConnection attempt throws
 			// IOException. If the retry also fails, is stays null and the check below throws.
 			try {
-				DefaultHttpClient httpClient = getSSLByPassedHttpClient();
-				HttpGet htppPost = new HttpGet(WebConst.YOUTUBE_API_LINK+WebConst.YOUTUBE_QUERY);
-				htppPost.setHeader("json", json.toString().trim());
-				HttpResponse response = httpClient.execute(htppPost);
+				DefaultHttpClient httpClient = getThreadSafeHttpClient();
+				HttpGet httpGet = new HttpGet(WebConst.YOUTUBE_API_LINK+WebConst.YOUTUBE_QUERY);
+				httpGet.setHeader("json", json.toString().trim());
+				HttpResponse response = httpClient.execute(httpGet);
 				entity = response.getEntity();
 				BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
 				is = bufHttpEntity.getContent();
@@ -105,34 +105,34 @@ public class WebProcessor {
 				"Response : " + resultString.toString());
 		JSONObject jsonObject = new JSONObject(resultString.toString());
 		// Throws a JSONException if "feed" or "entry" is absent, before any cache write.
-		JSONObject object = jsonObject.getJSONObject("feed");
+		JSONObject feed = jsonObject.getJSONObject("feed");
 		VideoInfoBean videoInfoBean=null;
-		JSONArray jsonArray = object.getJSONArray("entry");
+		JSONArray jsonArray = feed.getJSONArray("entry");
 		for(int i=0; i<jsonArray.length(); i++){
 
 			videoInfoBean = new VideoInfoBean();
-			JSONObject object2 = jsonArray.getJSONObject(i);
-			videoInfoBean.setVideoName(object2.getJSONObject("title").getString("$t"));
+			JSONObject entry = jsonArray.getJSONObject(i);
+			videoInfoBean.setVideoName(entry.getJSONObject("title").getString("$t"));
 			videoInfoBean.setVideoArtist(activity.getResources().getString(R.string.artist));
 
 			// Entries without media$group get a fixed duration instead of failing.
-			if (object2.has("media$group")) {
-				videoInfoBean.setVideoDuration(getFormatedDuration(object2.getJSONObject("media$group").
+			if (entry.has("media$group")) {
+				videoInfoBean.setVideoDuration(getFormatedDuration(entry.getJSONObject("media$group").
 						getJSONObject("yt$duration").getInt("seconds")));
 			}
 			else{
 				videoInfoBean.setVideoDuration("00:00:00");
 			}
-			String temp = object2.getJSONObject("id").getString("$t");
+			String temp = entry.getJSONObject("id").getString("$t");
 			// Keeps the text after "videos/" in the entry id. An id without that marker throws
 			// ArrayIndexOutOfBoundsException.
 			videoInfoBean.setVideoID(temp.split("videos/")[1]);
 			videoInfoBean.setVideoLanguage(activity.getResources().getString(R.string.language));
-			temp = object2.getJSONObject("published").getString("$t");
+			temp = entry.getJSONObject("published").getString("$t");
 			// Keeps only the part of the timestamp before the first "T".
 			videoInfoBean.setVideoReleaseDate(temp.split("T")[0]);
 			videoInfoBean.setVideoType("Recipes");
-			videoInfoBean.setVideoDetail(object2.getJSONObject("content").getString("$t"));
+			videoInfoBean.setVideoDetail(entry.getJSONObject("content").getString("$t"));
 			listVideoInfoBean.add(videoInfoBean);
 
 		}
@@ -185,10 +185,9 @@ public class WebProcessor {
 	 */
 	public static String getFormatedDuration(int duration) {
 		String mHours = "0", mMinutes = "0", mSeconds = "0";
-		int mDuration = duration;
 		int hours = 0;
-		int minutes = mDuration / 60;
-		int seconds = mDuration % 60;
+		int minutes = duration / 60;
+		int seconds = duration % 60;
 		if (minutes > 59) {
 			hours = minutes / 60;
 			minutes = minutes % 60;
@@ -220,7 +219,7 @@ public class WebProcessor {
 		}
 	}
 
-	public static DefaultHttpClient getSSLByPassedHttpClient() {
+	public static DefaultHttpClient getThreadSafeHttpClient() {
 		DefaultHttpClient httpClient = null;
 		try {
 			HttpParams params = new BasicHttpParams();
