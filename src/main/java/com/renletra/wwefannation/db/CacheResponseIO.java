@@ -74,14 +74,14 @@ public class CacheResponseIO {
 	 * not rethrown.
 	 */
 	public boolean overwriteCacheFile(List<VideoInfoBean> videoInfoBeansList) {
-		boolean editPresetListStatus= false;
+		boolean writeStatus= false;
 		try {
 			fileOutputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
 			objectOutputStream = new ObjectOutputStream(fileOutputStream);
 			objectOutputStream.writeObject(videoInfoBeansList);
-			editPresetListStatus= true;
+			writeStatus= true;
 		} 
-		catch (Exception fnfe) {
+		catch (Exception exception) {
 			// Recreate the cache file and retry the write once
 			try{
 				if (fileOutputStream != null)
@@ -90,7 +90,7 @@ public class CacheResponseIO {
 				fileOutputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
 				objectOutputStream = new ObjectOutputStream(fileOutputStream);
 				objectOutputStream.writeObject(videoInfoBeansList);
-				editPresetListStatus= true;
+				writeStatus= true;
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -102,12 +102,12 @@ public class CacheResponseIO {
 				if (objectOutputStream != null)
 					objectOutputStream.close();
 			} catch (IOException e) {
-				editPresetListStatus= false;
-				Log.e("Finally Exception createPresetFile", ""+e);
+				writeStatus= false;
+				Log.e(CacheResponseIO.class.getName(), "IOException : "+e);
 				e.printStackTrace();
 			}
 		}
-		return editPresetListStatus;
+		return writeStatus;
 	}
 
 }

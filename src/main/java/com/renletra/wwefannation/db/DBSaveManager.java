@@ -49,8 +49,8 @@ public class DBSaveManager {
 		return app_preferences.getInt(SORTING_OPTION, 0);
 	}
 
-	public static void setSortingChangeFlag(boolean sortingOption){
-		editor.putBoolean(SORT_CHANGE_FLAG, sortingOption);
+	public static void setSortingChangeFlag(boolean sortChangeFlag){
+		editor.putBoolean(SORT_CHANGE_FLAG, sortChangeFlag);
 		editor.commit();
 	}
 
@@ -71,8 +71,8 @@ public class DBSaveManager {
 		return app_preferences.getBoolean(CACHE_STATUS, false);
 	}
 
-	public static void setCacheStatus(boolean fileStatus) {
-		editor.putBoolean(CACHE_STATUS, fileStatus);
+	public static void setCacheStatus(boolean cacheStatus) {
+		editor.putBoolean(CACHE_STATUS, cacheStatus);
 		editor.commit();
 	}
 	
@@ -80,8 +80,8 @@ public class DBSaveManager {
 		return app_preferences.getLong(CACHE_COUNT, 0);
 	}
 
-	public static void setCacheCount(long  cacheTime) {
-		editor.putLong(CACHE_COUNT, cacheTime);
+	public static void setCacheCount(long cacheCount) {
+		editor.putLong(CACHE_COUNT, cacheCount);
 		editor.commit();
 	}
 }

@@ -73,15 +73,15 @@ public class FavoriteMoviesIOS {
 	 * the single retry succeeds. Errors are printed, not thrown.
 	 */
 	public boolean overwriteFavoriteFile(List<VideoInfoBean> videoInfoBeansList) {
-		boolean editPresetListStatus= false;
+		boolean writeStatus= false;
 		try {
 			fileOutputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
 			objectOutputStream = new ObjectOutputStream(fileOutputStream);
 			objectOutputStream.writeObject(videoInfoBeansList);
-			editPresetListStatus= true;
+			writeStatus= true;
 		} 
-		catch (Exception fnfe) {
-			fnfe.printStackTrace();
+		catch (Exception exception) {
+			exception.printStackTrace();
 			// Recreate the favorites file and retry the write once
 			try{
 				if (fileOutputStream != null)
@@ -90,7 +90,7 @@ public class FavoriteMoviesIOS {
 				fileOutputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
 				objectOutputStream = new ObjectOutputStream(fileOutputStream);
 				objectOutputStream.writeObject(videoInfoBeansList);
-				editPresetListStatus= true;
+				writeStatus= true;
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -101,12 +101,12 @@ public class FavoriteMoviesIOS {
 				if (objectOutputStream != null)
 					objectOutputStream.close();
 			} catch (IOException e) {
-				editPresetListStatus= false;
+				writeStatus= false;
 				Log.e(FavoriteMoviesIOS.class.getName(), "IOException : "+e);
 				e.printStackTrace();
 			}
 		}
-		return editPresetListStatus;
+		return writeStatus;
 	}
 
 }
