@@ -157,17 +157,17 @@ public class SettingActivity extends Activity
 				if (applicationList.size() > 0) {
 					startActivity(marketIntent);
 				} else {
-					Intent youTubeWebIntent = new Intent();
-					youTubeWebIntent.setAction(Intent.ACTION_VIEW);
-					youTubeWebIntent.setData(Uri.parse(WebConst.MARKET_LINK));
+					Intent marketWebIntent = new Intent();
+					marketWebIntent.setAction(Intent.ACTION_VIEW);
+					marketWebIntent.setData(Uri.parse(WebConst.MARKET_LINK));
 
-					youTubeWebIntent.setClassName(
+					marketWebIntent.setClassName(
 							"com.android.browser",
 							"com.android.browser.BrowserActivity");
 					try {
-						startActivity(youTubeWebIntent);
+						startActivity(marketWebIntent);
 					} catch (ActivityNotFoundException ex) {
-						startActivity(youTubeWebIntent.setComponent(null));
+						startActivity(marketWebIntent.setComponent(null));
 					}
 				}
 			}
