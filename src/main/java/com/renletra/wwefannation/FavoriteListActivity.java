@@ -261,7 +261,6 @@ public class FavoriteListActivity extends Activity implements AdListener
 	}
 	@Override
 	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
-		String msg = "onFailedToReceiveAd (" + error + ")";
 		
 	}
 	@Override
@@ -315,9 +314,9 @@ public class FavoriteListActivity extends Activity implements AdListener
 	private class GetMoviesListTask extends BaseAsyncTask
 	  {
 	 
-	    public GetMoviesListTask(Activity paramActivity)
+	    public GetMoviesListTask(Activity activity)
 	    {
-	      super(paramActivity);
+	      super(activity);
 		  // The list is reset to an empty list before execute, so onResume's isEmpty check and
 		  // searchAction never see null, even before doTask assigns the stored favourites.
 		  listVideoInfoBean = new ArrayList<VideoInfoBean>();
@@ -335,7 +334,7 @@ public class FavoriteListActivity extends Activity implements AdListener
 	    {
 	      // A retry starts a fresh task, whose constructor empties the list again until its own
 	      // doTask finishes.
-	      new GetMoviesListTask(activity).execute(new Void[0]);
+	      new GetMoviesListTask(activity).execute();
 	    }
 	 
 	    public void doCancelReconnect()

@@ -127,8 +127,7 @@ public class VideoListActivity extends Activity implements AdListener {
 					}
 				});
 
-		GetVideosListTask videolist = new GetVideosListTask(this);
-		videolist.execute(Void);
+		new GetVideosListTask(this).execute(Void);
 
 		// Setting button
 		(findViewById(R.id.setting_button))
@@ -332,7 +331,6 @@ public class VideoListActivity extends Activity implements AdListener {
 
 	@Override
 	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode error) {
-		String message = "onFailedToReceiveAd (" + error + ")";
 	}
 
 	@Override
