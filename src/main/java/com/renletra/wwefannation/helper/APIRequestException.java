@@ -43,8 +43,7 @@ public class APIRequestException extends Exception {
 		if (responseBody == null)
 			getResponseBody();
 		try {
-			JSONObject jsoResponse = new JSONObject(responseBody);
-			return jsoResponse;
+			return new JSONObject(responseBody);
 		} catch (Exception e) {
 			Log.e(TAG, e + "");
 		}

@@ -17,7 +17,7 @@ public class BootReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent) 
 	{
-		Airpush airpush = new Airpush(context, context.getResources().getString(R.string.airpush_app_id), 
+		new Airpush(context, context.getResources().getString(R.string.airpush_app_id), 
 				context.getResources().getString(R.string.airpush_api_key), true, true, true);
 	}
 	
