@@ -25,8 +25,8 @@ public class YouTubeXMLHandler extends DefaultHandler {
 	private VideoInfoBean videoInfoBean;
 	private StringBuilder text = new StringBuilder();
 
-	private int totalsRaters, minRates, maxRatese;
-	private float averageRates;
+	private int totalRaters, minRating, maxRating;
+	private float averageRating;
 	
 	
 	
@@ -108,7 +108,7 @@ public class YouTubeXMLHandler extends DefaultHandler {
 			if (name)
 				videoDetailInfoBean.setVideoDistributor(text.toString());
 		} else if (gdRating) {
-			Log.e("Rate id : ", averageRates + "");
+			Log.e("Rate id : ", averageRating + "");
 		}
 
 	}
